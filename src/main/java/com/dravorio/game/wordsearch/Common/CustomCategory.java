@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.dravorio.game.wordsearch.R;
 import com.dravorio.game.wordsearch.SQLITE.SQliteHelperClass;
 import com.dravorio.game.wordsearch.model.DataModellist;

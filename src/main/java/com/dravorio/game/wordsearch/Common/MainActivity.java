@@ -49,8 +49,8 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.gauravbhola.ripplepulsebackground.RipplePulseLayout;
-import com.github.florent37.shapeofview.shapes.CircleView;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -900,7 +900,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         RoundRectView letterRoundView = dialogSelectioncolor.findViewById(R.id.letterRoundView);
         RoundRectView singleRoundView = dialogSelectioncolor.findViewById(R.id.singleRoundView);
 
-        if (sharedPrefranceChecker.loadtheme() == "word") {
+        if (sharedPrefranceChecker.loadselection().equals("word")) {
             wordselection.setTextColor(getResources().getColor(R.color.colorAccent));
             letterselection.setTextColor(getResources().getColor(R.color.lightgray));
             singleselection.setTextColor(getResources().getColor(R.color.lightgray));
@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             wordroundView.setBorderColor(getResources().getColor(R.color.colorAccent));
             letterRoundView.setBorderColor(getResources().getColor(R.color.lightgray));
             singleRoundView.setBorderColor(getResources().getColor(R.color.lightgray));
-        } else if (sharedPrefranceChecker.loadtheme() == "letter") {
+        } else if (sharedPrefranceChecker.loadselection().equals("letter")) {
             wordselection.setTextColor(getResources().getColor(R.color.lightgray));
             letterselection.setTextColor(getResources().getColor(R.color.colorAccent));
             singleselection.setTextColor(getResources().getColor(R.color.lightgray));
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             wordroundView.setBorderColor(getResources().getColor(R.color.lightgray));
             letterRoundView.setBorderColor(getResources().getColor(R.color.colorAccent));
             singleRoundView.setBorderColor(getResources().getColor(R.color.lightgray));
-        } else if (sharedPrefranceChecker.loadtheme() == "single") {
+        } else if (sharedPrefranceChecker.loadselection().equals("single")) {
             wordselection.setTextColor(getResources().getColor(R.color.lightgray));
             letterselection.setTextColor(getResources().getColor(R.color.lightgray));
             singleselection.setTextColor(getResources().getColor(R.color.colorAccent));

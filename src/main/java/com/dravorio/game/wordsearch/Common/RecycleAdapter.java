@@ -60,11 +60,10 @@ public  class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyGifHo
 
     @Override
     public void onBindViewHolder(@NonNull MyGifHolder holder, int position) {
-        // While the custom category is unlocked, row 35 shows the saved custom title instead of
-        // its model title. The icon still comes from the model, and the row appears only if the
-        // list has at least 36 entries.
+        // While the custom category is unlocked, the custom row (36) shows the saved custom title
+        // instead of its model title. The icon still comes from the model.
         if (sharedPrefranceChecker.loadUnlock()) {
-            if (position == 35) {
+            if (position == 36) {
                 holder.title.setText(sharedPrefranceChecker.loadCustomTittle());
 
             } else {

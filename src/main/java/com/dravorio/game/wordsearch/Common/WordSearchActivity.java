@@ -71,7 +71,7 @@ public class WordSearchActivity extends AppCompatActivity {
     ImageView ic_overflow, pause;
     private WordSearchActivityController control;
     private PopupWindow pw;
-    Dialog dialog;
+    public Dialog dialog;
     InterstitialAd interstitialAd;
     SharedPrefranceChecker sharedPrefranceChecker;
     //google ads

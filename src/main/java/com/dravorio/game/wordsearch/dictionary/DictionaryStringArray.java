@@ -28,6 +28,7 @@ public class DictionaryStringArray implements IDictionary {
 		int numTries = 0;
 		boolean done = false;
 		do {
+			numTries++;
 			try {
 				// Refills only when empty, so every word is drawn once before any repeats.
 				if (remainingWords.size() == 0)
@@ -40,7 +41,6 @@ public class DictionaryStringArray implements IDictionary {
 
 				word = remainingWords.remove(random.nextInt(remainingWords
 						.size()));
-				numTries++;
 
 			} catch (Exception e) {
 				continue;
@@ -56,7 +56,7 @@ public class DictionaryStringArray implements IDictionary {
 			}
 		} while (!done && numTries < DictionaryFactory.MAX_TRIES);
 		// Upper-cased so all returned words share one case.
-		return word.toUpperCase();
+		return word == null ? null : word.toUpperCase();
 	}
 
 	public static String[] gettingvalues() {
@@ -73,6 +73,7 @@ public class DictionaryStringArray implements IDictionary {
 		int numTries = 0;
 		boolean done = false;
 		do {
+			numTries++;
 			try {
 				// Refills from MainActivity.list as it is now, not from the constructor array.
 				if (remainingWords.size() == 0)
@@ -85,7 +86,6 @@ public class DictionaryStringArray implements IDictionary {
 
 				word = remainingWords.remove(random.nextInt(remainingWords
 						.size()));
-				numTries++;
 
 			} catch (Exception e) {
 				continue;
@@ -100,6 +100,6 @@ public class DictionaryStringArray implements IDictionary {
 
 			}
 		} while (!done && numTries < DictionaryFactory.MAX_TRIES);
-		return word.toUpperCase();
+		return word == null ? null : word.toUpperCase();
 	}
 }
