@@ -79,7 +79,7 @@ public class CustomCategory extends AppCompatActivity {
                 if (deleteString.isEmpty()) {
                     deleteitem.setError("entre item u want to delete");
                 } else if (sQliteHelperClass.checkIfMyTitleExists(deleteString.replaceAll(" ", ""))){
-                    sQliteHelperClass.delete(deleteString);
+                    sQliteHelperClass.delete(deleteString.replaceAll(" ", ""));
                 }
             }
         });

@@ -289,6 +289,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         startimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ReadData();
                 Animation(Techniques.RubberBand, mainImageCircle, 700);
 
                 new Handler().postDelayed(new Runnable() {
@@ -1226,13 +1227,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sharedPrefranceChecker.loadSingleTine()) {
-                    sharedPrefranceChecker.setSingleTune(false);
-                    okbtn.setTextColor(getResources().getColor(R.color.lightgray));
-                } else {
-                    okbtn.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    sharedPrefranceChecker.setSingleTune(true);
-                }
                 dialogSingleMusic.dismiss();
             }
         });

@@ -490,6 +490,7 @@ public class WordSearchActivity extends AppCompatActivity {
                 timeSwapBuff = 0L;
                 startTime = SystemClock.uptimeMillis();
                 customHandler.postDelayed(updateTimerThread, 0);
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
             }
         });

@@ -82,10 +82,10 @@ public class DictionaryFactory {
 		switch (type) {
 
 
-			// The pick covers every constant, RANDOM and CUSTOM included; drawing RANDOM again
+			// The pick covers the themes before CUSTOM, RANDOM included; drawing RANDOM again
 			// simply recurses for another pick.
 			case RANDOM: {
-				int rand = r.nextInt(DictionaryType.values().length);
+				int rand = r.nextInt(DictionaryType.CUSTOM.ordinal());
 				Log.d("DirectoryloadRandom", ": " + "Random");
 				return getDictionary(DictionaryType.values()[rand]);
 			}
@@ -328,6 +328,7 @@ public class DictionaryFactory {
 			currentDictionaryType = dt;
 			return currentDic;
 		} else {
+			sharedPrefranceChecker.settestlol("CUSTOM");
 			String[] stringArray = DictionaryStringArray.gettingvalues();
 
 			return new DictionaryStringArray(stringArray);

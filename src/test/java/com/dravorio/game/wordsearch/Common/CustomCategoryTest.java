@@ -111,14 +111,14 @@ public class CustomCategoryTest {
     public void c2_deleteOneItemByNameOrRow() {
         add("Animals", "Cat");
         add("Animals", "Dog");
-        add("Animals", "Cow");
+        add("Animals", "Big Cow");
         RecyclerView r = preview();
         click(r.getChildAt(0).findViewById(R.id.deleteitemSingle));
-        assertEquals(Arrays.asList("Dog", "Cow"), rows());
+        assertEquals(Arrays.asList("Dog", "BigCow"), rows());
         assertEquals(2, r.getAdapter().getItemCount());
         click(v(R.id.deletebtn));
         assertEquals("entre item u want to delete", ((EditText) v(R.id.deleteitem)).getError().toString());
-        ((EditText) v(R.id.deleteitem)).setText("Cow");
+        ((EditText) v(R.id.deleteitem)).setText("Big Cow");
         click(v(R.id.deletebtn));
         assertEquals(Arrays.asList("Dog"), rows());
     }
@@ -136,6 +136,7 @@ public class CustomCategoryTest {
 
     @Test
     public void c4_confirmNeeds20Items() {
+        assertEquals(View.GONE, v(R.id.Confirmbtn).getVisibility());
         prefs.setUnlock(true);
         for (int i = 0; i < 19; i++) db.insertDatalist(new DataModellist("W" + i));
         click(v(R.id.checkmark));

@@ -168,8 +168,12 @@ public class MainActivityTest {
 
     @Test
     public void h3_startCircleRunsRandomDialogThenGame() {
+        SQliteHelperClass db = new SQliteHelperClass(app);
+        for (int i = 0; i < 20; i++) db.insertDatalist(new DataModellist("W" + i));
+        MainActivity.list.clear();
         start();
         tap(R.id.startimg);
+        assertEquals(20, MainActivity.list.size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(d(R.id.maingif));
@@ -243,6 +247,10 @@ public class MainActivityTest {
         assertNotNull(d(R.id.note3));
         d(R.id.note3).performClick();
         assertEquals("note3", prefs.loadMusic());
+        Dialog notes = ShadowDialog.getLatestDialog();
+        d(R.id.okbtn).performClick();
+        assertTrue(prefs.loadSingleTine());
+        assertFalse(notes.isShowing());
     }
 
     @Test

@@ -307,6 +307,7 @@ public class WordSearchActivityTest {
         assertTrue(allPlain());
         assertTrue(get(() -> a.getControl().isGameRunning()));
         click(tapAndDialog(R.id.pause_btn).findViewById(R.id.homebtn));
+        assertEquals(MainActivity.class.getName(), get(() -> shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
         assertTrue(get(() -> a.isFinishing()));
     }
 
@@ -419,5 +420,6 @@ public class WordSearchActivityTest {
         for (String c : custom) upper.add(c.toUpperCase());
         assertFalse(words().isEmpty());
         assertTrue(upper.containsAll(words()));
+        assertEquals("CUSTOM", text(R.id.categoryname));
     }
 }

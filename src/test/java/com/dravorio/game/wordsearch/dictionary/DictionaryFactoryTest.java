@@ -57,6 +57,7 @@ public class DictionaryFactoryTest {
 
     @Test
     public void d1_unknownNameGivesSomeThemeCustomFlagGivesCustomWords() {
+        for (int i = 0; i < 300; i++) assertNotNull(factory.getDictionary("RANDOM").getNextWord(3, 11));
         MainActivity.list.addAll(CUSTOM);
         IDictionary d = factory.getDictionary("NO_SUCH_THEME");
         assertNotNull(d.getNextWord(3, 11));
