@@ -53,6 +53,9 @@ public class BillingClient {
         listener.onBillingSetupFinished(unavailable());
     }
 
+    public void endConnection() {
+    }
+
     public boolean isReady() {
         return false;
     }

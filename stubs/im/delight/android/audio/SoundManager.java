@@ -1,5 +1,6 @@
 // Small working replacement for a SoundPool helper: start() makes the pool, load(resId) loads a raw
-// sound once, play(resId) plays it, at once when loaded or as soon as its loading completes.
+// sound once, play(resId) plays it, at once when loaded or as soon as its loading completes;
+// cancel() releases the pool.
 package im.delight.android.audio;
 
 import android.content.Context;
@@ -57,6 +58,10 @@ public class SoundManager {
         } else {
             pending.put(soundId, true);
         }
+    }
+
+    public void cancel() {
+        soundPool.release();
     }
 
     private void playLoaded(int soundId) {

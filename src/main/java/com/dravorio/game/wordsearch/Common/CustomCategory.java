@@ -186,7 +186,7 @@ public class CustomCategory extends AppCompatActivity {
     /**
      * Clears MainActivity.list and the preview list, then refills both from column 1 of every row.
      * It returns the items one per line, e.g. rows "Cat", "Dog" give "Cat\nDog\n". On an empty
-     * table it returns an empty buffer and attaches no new adapter.
+     * table it returns an empty buffer, attaches no new adapter and refreshes the attached one.
      */
     public StringBuffer ReadData() {
         MainActivity.list.clear();
@@ -194,6 +194,8 @@ public class CustomCategory extends AppCompatActivity {
         StringBuffer stringBuffer = new StringBuffer();
         Cursor cursor = sQliteHelperClass.getAllData();
         if (cursor.getCount() == 0) {
+            cursor.close();
+            if (recycleAdapterPreview != null) recycleAdapterPreview.notifyDataSetChanged();
             return stringBuffer;
         } else {
             while (cursor.moveToNext()) {
@@ -216,7 +218,7 @@ public class CustomCategory extends AppCompatActivity {
             });
             previewCategory.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             previewCategory.setAdapter(recycleAdapterPreview);
-
+            cursor.close();
             return stringBuffer;
         }
     }

@@ -508,6 +508,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        billingClient.endConnection();
+        mSoundManager.cancel();
 
 
     }
@@ -555,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         pathofthumnail = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap1, null, null);
-        Uri Imageuri = Uri.parse(pathofthumnail);
+        Uri Imageuri = pathofthumnail == null ? null : Uri.parse(pathofthumnail);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.playstoreadd) + getPackageName());
@@ -1550,13 +1552,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         list.clear();
         StringBuffer stringBuffer = new StringBuffer();
         Cursor res = sQliteHelperClass.getAllData();
-        if (res.getCount() == 0) return stringBuffer;
-        else {
+        if (res.getCount() == 0) {
+            res.close();
+            return stringBuffer;
+        } else {
             while (res.moveToNext()) {
                 stringBuffer.append(res.getString(1) + "\n");
                 list.add(res.getString(1));
             }
         }
+        res.close();
         return stringBuffer;
     }
 

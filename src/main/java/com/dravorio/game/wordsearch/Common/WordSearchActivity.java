@@ -72,6 +72,7 @@ public class WordSearchActivity extends AppCompatActivity {
     private WordSearchActivityController control;
     private PopupWindow pw;
     public Dialog dialog;
+    Dialog dialogPause;
     InterstitialAd interstitialAd;
     SharedPrefranceChecker sharedPrefranceChecker;
     //google ads
@@ -329,7 +330,8 @@ public class WordSearchActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!dialog.isShowing()) {
+        // While the pause dialog shows, its tap has already banked the time and stopped the timer.
+        if (!dialog.isShowing() && (dialogPause == null || !dialogPause.isShowing())) {
             // Banks the running time, so onResume can restart from a fresh startTime without
             // losing it.
             timeSwapBuff += timeInMilliseconds;
@@ -351,7 +353,7 @@ public class WordSearchActivity extends AppCompatActivity {
         // The timer restarts only while a game is running. Otherwise the high score is refreshed.
         if (control.isGameRunning()) {
             control.timeResume();
-            if (!dialog.isShowing()) {
+            if (!dialog.isShowing() && (dialogPause == null || !dialogPause.isShowing())) {
                 // A new startTime plus the banked timeSwapBuff continues the count. Example: 30000
                 // banked resumes at 0:30.
                 startTime = SystemClock.uptimeMillis();
@@ -445,7 +447,7 @@ public class WordSearchActivity extends AppCompatActivity {
 
 
     public void DialogPause() {
-        final Dialog dialogPause = new Dialog(this, R.style.WideDialog);
+        dialogPause = new Dialog(this, R.style.WideDialog);
         // The dialog cannot be cancelled, so it closes only through its three buttons.
         dialogPause.setCancelable(false);
         dialogPause.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +122,11 @@ public class CustomCategoryTest {
         ((EditText) v(R.id.deleteitem)).setText("Big Cow");
         click(v(R.id.deletebtn));
         assertEquals(Arrays.asList("Dog"), rows());
+        ((EditText) v(R.id.deleteitem)).setText("Dog");
+        click(v(R.id.deletebtn));
+        click(v(R.id.checkmark));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, r.getChildCount());
     }
 
     @Test

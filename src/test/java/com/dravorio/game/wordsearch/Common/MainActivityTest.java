@@ -311,7 +311,11 @@ public class MainActivityTest {
         start();
         tap(R.id.shareLinear);
         Intent send = chosen(started());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(app.getString(R.string.playstoreadd) + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+        // The second picture has no stream to go to, so it is not stored: the link goes alone.
+        tap(R.id.shareLinear);
+        assertNull(chosen(started()).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -295,6 +295,9 @@ public class WordSearchActivityTest {
         String t = text(R.id.timervalue_txt);
         advance(10000);
         assertEquals(t, text(R.id.timervalue_txt));
+        ui(() -> ac.pause().resume());
+        advance(10000);
+        assertEquals(t, text(R.id.timervalue_txt));
         click(d.findViewById(R.id.resumebtn));
         advance(1000);
         int s = secs(text(R.id.timervalue_txt)) - secs(t);
