@@ -113,8 +113,8 @@ public class WordSearchActivity extends AppCompatActivity {
         // The extra key must match the sender's spelling. If it is absent, index 0 picks the first
         // category, and an out-of-range index makes catList.get throw.
         int catIndex = getIntent().getIntExtra("Catagory", 0);
-        timertext = (CustomFontview) findViewById(R.id.timervalue_txt);
-        pause = (ImageView) findViewById(R.id.pause_btn);
+        timertext = findViewById(R.id.timervalue_txt);
+        pause = findViewById(R.id.pause_btn);
         List<String> catList = Arrays.asList(getResources().getStringArray(
                 R.array.categories_list_values));
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -128,7 +128,7 @@ public class WordSearchActivity extends AppCompatActivity {
         timeSwapBuff = 0L;
         startTime = SystemClock.uptimeMillis();
         customHandler.postDelayed(updateTimerThread, 0);
-        ic_overflow = (ImageView) findViewById(R.id.ic_overflow_icon);
+        ic_overflow = findViewById(R.id.ic_overflow_icon);
         ic_overflow.setOnClickListener(new OverflowClickListener());
         control = new WordSearchActivityController(this,
                 catList.get(catIndex));
@@ -138,7 +138,7 @@ public class WordSearchActivity extends AppCompatActivity {
 
     public void AdsMethod() {
         // for Banner
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new AdListener() {
@@ -278,13 +278,13 @@ public class WordSearchActivity extends AppCompatActivity {
     }
 
     private void updateSizeInfo() {
-        RelativeLayout actionbar1 = (RelativeLayout) this
+        RelativeLayout actionbar1 = this
                 .findViewById(R.id.actionbar);
 
         actionbarWidth = actionbar1.getWidth();
 
 
-        LinearLayout grid = (LinearLayout) findViewById(R.id.gridTable);
+        LinearLayout grid = findViewById(R.id.gridTable);
         // height is full display pixels from DisplayInfo. Above 2000 px the grid is forced to
         // 1080x1348 and the action bar height gets 190 px added. Below 1300 px it is forced to
         // 720x940. Otherwise the layout size is used.
@@ -310,7 +310,7 @@ public class WordSearchActivity extends AppCompatActivity {
         Log.d("f1983h", ": " + actionbarHeight);
 
         // Get the size of the grid
-        LinearLayout grid1 = (LinearLayout) findViewById(R.id.gridTable);
+        LinearLayout grid1 = findViewById(R.id.gridTable);
 
         // getWidth/getHeight still report the last layout pass. New params set above show up only
         // after the next layout.
@@ -321,7 +321,7 @@ public class WordSearchActivity extends AppCompatActivity {
         Log.e("widthCheck", "width : " + gridw + "hight : " + grish);
 
         // / Get the window size
-        RelativeLayout win = (RelativeLayout) findViewById(R.id.ViewFlipper);
+        RelativeLayout win = findViewById(R.id.ViewFlipper);
         w1 = win.getWidth();
         h1 = win.getHeight();
 
@@ -384,7 +384,7 @@ public class WordSearchActivity extends AppCompatActivity {
         int size = control.getGridSize();
         TextViewGridController gridManager = control.getGridManager();
 
-        ViewGroup layout = (ViewGroup) findViewById(R.id.gridTable);
+        ViewGroup layout = findViewById(R.id.gridTable);
 
         // Checks if the grid is the right size.
         if (layout.getChildCount() == size) {
@@ -454,9 +454,9 @@ public class WordSearchActivity extends AppCompatActivity {
         dialogPause.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogPause.setContentView(R.layout.dialog_pause);
-        CustomFontview restart = (CustomFontview) dialogPause.findViewById(R.id.restartbtn);
-        CustomFontview resume = (CustomFontview) dialogPause.findViewById(R.id.resumebtn);
-        CustomFontview home = (CustomFontview) dialogPause.findViewById(R.id.homebtn);
+        CustomFontview restart = dialogPause.findViewById(R.id.restartbtn);
+        CustomFontview resume = dialogPause.findViewById(R.id.resumebtn);
+        CustomFontview home = dialogPause.findViewById(R.id.homebtn);
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -506,8 +506,8 @@ public class WordSearchActivity extends AppCompatActivity {
         dialognewGame.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialognewGame.setContentView(R.layout.dialog_new_game);
-        Button newgame = (Button) dialognewGame.findViewById(R.id.newgamebtn);
-        Button close = (Button) dialognewGame.findViewById(R.id.closebtn);
+        Button newgame = dialognewGame.findViewById(R.id.newgamebtn);
+        Button close = dialognewGame.findViewById(R.id.closebtn);
         newgame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.widget.GridView;
 
 import com.dravorio.game.wordsearch.Common.CustomFontview;
 import com.dravorio.game.wordsearch.Common.MainActivity;
@@ -55,10 +54,10 @@ public class WordSearchActivityController {
         sharedPrefranceChecker = new SharedPrefranceChecker(activity);
         dictionaryFactory = new DictionaryFactory(activity);
         gridManager = new TextViewGridController(this);
-        wordBoxController = new WordBoxController((GridView) activity.findViewById(R.id.wordBox),
-                (CustomFontview) activity.findViewById(R.id.letterBox), activity,
-                (CustomFontview) activity.findViewById(R.id.wordcount),
-                (CustomFontview) activity.findViewById(R.id.wordremain));
+        wordBoxController = new WordBoxController(activity.findViewById(R.id.wordBox),
+                activity.findViewById(R.id.letterBox), activity,
+                activity.findViewById(R.id.wordcount),
+                activity.findViewById(R.id.wordremain));
         soundManager = new SoundManager(activity, 1);
         soundManager.start();
     }
