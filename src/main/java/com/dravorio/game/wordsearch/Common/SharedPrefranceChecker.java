@@ -58,15 +58,15 @@ public class SharedPrefranceChecker {
         return theme;
     }
 
-    public void settestlol(String valueone) {
+    public void setCategoryLabel(String label) {
         SharedPreferences.Editor mEditor = mshared.edit();
-        mEditor.putString("testlol", valueone);
+        mEditor.putString("testlol", label);
         mEditor.commit();
     }
 
-    public String loadtestlol() {
-        String testlol = mshared.getString("testlol", "testlol");
-        return testlol;
+    public String loadCategoryLabel() {
+        String label = mshared.getString("testlol", "testlol");
+        return label;
     }
 
     public void setSelection(String valueone) {

@@ -125,7 +125,7 @@ public class WordSearchActivityController {
         Theme theme = Theme.valueOf(sharedPrefranceChecker.loadtheme());
         activity.setupViewGrid();
         gridManager.setGrid(grid, foundBackgrounds, theme);
-        ((CustomFontview) activity.findViewById(R.id.categoryname)).setText(sharedPrefranceChecker.loadtestlol());
+        ((CustomFontview) activity.findViewById(R.id.categoryname)).setText(sharedPrefranceChecker.loadCategoryLabel());
         wordBoxController.resetWords(grid);
         wordBoxController.updateTheme(theme);
     }

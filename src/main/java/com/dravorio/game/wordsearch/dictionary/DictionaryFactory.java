@@ -91,18 +91,18 @@ public class DictionaryFactory {
 			}
 
 			case CLIMATE:
-				// Each case hands its label to settestlol before building the dictionary; labels
+				// Each case hands its label to setCategoryLabel before building the dictionary; labels
 				// need not match the constant, e.g. WASHINGCAR passes "Cars".
-				sharedPrefranceChecker.settestlol("Climate");
+				sharedPrefranceChecker.setCategoryLabel("Climate");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.CLIMATE));
 
 			case FOOTBALL:
-				sharedPrefranceChecker.settestlol("Foot ball");
+				sharedPrefranceChecker.setCategoryLabel("Foot ball");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.FOOTBALL));
 
 			// Words come from MainActivity.list at this moment, not from a resource array.
 			case CUSTOM:
-				sharedPrefranceChecker.settestlol("CUSTOM");
+				sharedPrefranceChecker.setCategoryLabel("CUSTOM");
 				return new DictionaryStringArray(gettingvalues());
 
 				// The following list is used for all available themed words
@@ -111,174 +111,174 @@ public class DictionaryFactory {
 			case ACTORS:
 				gettingvalues();
 				Log.d("DirectoryloadRandom", ": " + "Actors");
-				sharedPrefranceChecker.settestlol("Actors");
+				sharedPrefranceChecker.setCategoryLabel("Actors");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_ACTORS));
 
 			case ACTRESSES:
-				sharedPrefranceChecker.settestlol("Actresses");
+				sharedPrefranceChecker.setCategoryLabel("Actresses");
 				Log.d("DirectoryloadRandom", ": " + "ACTRESSES");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_ACTRESSES));
 
 			case ANIMALS:
-				sharedPrefranceChecker.settestlol("Animals");
+				sharedPrefranceChecker.setCategoryLabel("Animals");
 				Log.d("DirectoryloadRandom", ": " + "ANIMALS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_ANIMALS));
 
 			case BASKETBALL:
-				sharedPrefranceChecker.settestlol("Basketball");
+				sharedPrefranceChecker.setCategoryLabel("Basketball");
 				Log.d("DirectoryloadRandom", ": " + "BASKETBALL");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_BASKETBALL));
 
 			case BIRDS:
-				sharedPrefranceChecker.settestlol("Birds");
+				sharedPrefranceChecker.setCategoryLabel("Birds");
 				Log.d("DirectoryloadRandom", ": " + "BIRDS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_BIRDS));
 
 			case WASHINGCAR:
-				sharedPrefranceChecker.settestlol("Cars");
+				sharedPrefranceChecker.setCategoryLabel("Cars");
 				Log.d("DirectoryloadRandom", ": " + "WASHINGCAR");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_WASHINGCAR));
 
 			case CHOCOLATE:
-				sharedPrefranceChecker.settestlol("Chocolate");
+				sharedPrefranceChecker.setCategoryLabel("Chocolate");
 				Log.d("DirectoryloadRandom", ": " + "CHOCOLATE");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_CHOCOLATE));
 
 			case CHRISTMAS:
-				sharedPrefranceChecker.settestlol("Christmas");
+				sharedPrefranceChecker.setCategoryLabel("Christmas");
 				Log.d("DirectoryloadRandom", ": " + "CHRISTMAS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_CHRISTMAS));
 
 			case CLOTHING:
-				sharedPrefranceChecker.settestlol("Clothing");
+				sharedPrefranceChecker.setCategoryLabel("Clothing");
 				Log.d("DirectoryloadRandom", ": " + "CLOTHING");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_CLOTHING));
 
 			case COLORS:
-				sharedPrefranceChecker.settestlol("Colors");
+				sharedPrefranceChecker.setCategoryLabel("Colors");
 				Log.d("DirectoryloadRandom", ": " + "COLORS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_COLORS));
 
 			case COMPUTER:
-				sharedPrefranceChecker.settestlol("Computer");
+				sharedPrefranceChecker.setCategoryLabel("Computer");
 				Log.d("DirectoryloadRandom", ": " + "COMPUTER");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_COMPUTER));
 
 			case ELECTRONICS:
-				sharedPrefranceChecker.settestlol("Electronics");
+				sharedPrefranceChecker.setCategoryLabel("Electronics");
 				Log.d("DirectoryloadRandom", ": " + "ELECTRONICS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_ELECTRONICS));
 
 
 			case EMOTIONS:
-				sharedPrefranceChecker.settestlol("Emotions");
+				sharedPrefranceChecker.setCategoryLabel("Emotions");
 				Log.d("DirectoryloadRandom", ": " + "EMOTIONS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_EMOTIONS));
 
 			case EUROPECOUNTRIES:
-				sharedPrefranceChecker.settestlol("Europe Countries");
+				sharedPrefranceChecker.setCategoryLabel("Europe Countries");
 				Log.d("DirectoryloadRandom", ": " + "EUROPECOUNTRIES");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_EUROPE_COUNTRIES));
 
 			case FAMILY:
-				sharedPrefranceChecker.settestlol("Family");
+				sharedPrefranceChecker.setCategoryLabel("Family");
 				Log.d("DirectoryloadRandom", ": " + "FAMILY");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_FAMILY));
 
 			case FANTASY:
-				sharedPrefranceChecker.settestlol("Fantasy");
+				sharedPrefranceChecker.setCategoryLabel("Fantasy");
 				Log.d("DirectoryloadRandom", ": " + "FANTASY");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_FANTASY));
 
 			case FLOWERS:
-				sharedPrefranceChecker.settestlol("Flowers");
+				sharedPrefranceChecker.setCategoryLabel("Flowers");
 				Log.d("DirectoryloadRandom", ": " + "FLOWERS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_FLOWERS));
 
 			case FRIENDSHIP:
-				sharedPrefranceChecker.settestlol("Friendship");
+				sharedPrefranceChecker.setCategoryLabel("Friendship");
 				Log.d("DirectoryloadRandom", ": " + "FRIENDSHIP");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_FRIENDSHIP));
 
 			case FRUIT:
-				sharedPrefranceChecker.settestlol("Fruit");
+				sharedPrefranceChecker.setCategoryLabel("Fruit");
 				Log.d("DirectoryloadRandom", ": " + "FRUIT");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_FRUIT));
 
 			case HALLOWEEN:
-				sharedPrefranceChecker.settestlol("Halloween");
+				sharedPrefranceChecker.setCategoryLabel("Halloween");
 				Log.d("DirectoryloadRandom", ": " + "HALLOWEEN");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_HALLOWEEN));
 
 			case INSECTS:
-				sharedPrefranceChecker.settestlol("Insects");
+				sharedPrefranceChecker.setCategoryLabel("Insects");
 				Log.d("DirectoryloadRandom", ": " + "INSECTS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_INSECTS));
 
 			case KIDS:
-				sharedPrefranceChecker.settestlol("Kids");
+				sharedPrefranceChecker.setCategoryLabel("Kids");
 				Log.d("DirectoryloadRandom", ": " + "KIDS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_KIDS));
 
 			case MOVIES:
-				sharedPrefranceChecker.settestlol("Movies");
+				sharedPrefranceChecker.setCategoryLabel("Movies");
 				Log.d("DirectoryloadRandom", ": " + "MOVIES");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_MOVIES));
 
 			case REFRIGRATOR:
-				sharedPrefranceChecker.settestlol("Refrigrator");
+				sharedPrefranceChecker.setCategoryLabel("Refrigrator");
 				Log.d("DirectoryloadRandom", ": " + "REFRIGRATOR");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_REFRIGERATOR));
 
 
 			case RESTAURANT:
-				sharedPrefranceChecker.settestlol("Restaurant");
+				sharedPrefranceChecker.setCategoryLabel("Restaurant");
 				Log.d("DirectoryloadRandom", ": " + "RESTAURANT");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_RESTAURANT));
 
 
 			case SPORTS:
-				sharedPrefranceChecker.settestlol("Sports");
+				sharedPrefranceChecker.setCategoryLabel("Sports");
 				Log.d("DirectoryloadRandom", ": " + "SPORTS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_SPORTS));
 
 			case SUMMER:
-				sharedPrefranceChecker.settestlol("Summer");
+				sharedPrefranceChecker.setCategoryLabel("Summer");
 				Log.d("DirectoryloadRandom", ": " + "SUMMER");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_SUMMER));
 
 			case TELEVISIONSHOWS:
-				sharedPrefranceChecker.settestlol("Televisionshows");
+				sharedPrefranceChecker.setCategoryLabel("Televisionshows");
 				Log.d("DirectoryloadRandom", ": " + "TELEVISIONSHOWS");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_TELEVIOSN_SHOWS));
 
 			case THANKSGIVING:
-				sharedPrefranceChecker.settestlol("Thanksgiving");
+				sharedPrefranceChecker.setCategoryLabel("Thanksgiving");
 				Log.d("DirectoryloadRandom", ": " + "THANKSGIVING");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_THANKSGIVING));
 
 			case USASTATE:
-				sharedPrefranceChecker.settestlol("USA State");
+				sharedPrefranceChecker.setCategoryLabel("USA State");
 				Log.d("DirectoryloadRandom", ": " + "USASTATE");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_USA_STATE));
 
 			case VALENTINEDAY:
-				sharedPrefranceChecker.settestlol("Valentine's Day");
+				sharedPrefranceChecker.setCategoryLabel("Valentine's Day");
 				Log.d("DirectoryloadRandom", ": " + "Valentine's Day");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_VALENTINE_DAY));
 
 			case VEGETABLES:
-				sharedPrefranceChecker.settestlol("Vegetables");
+				sharedPrefranceChecker.setCategoryLabel("Vegetables");
 				Log.d("DirectoryloadRandom", ": " + "Vegetables");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_VEGETABLES));
 
 			case WINTER:
-				sharedPrefranceChecker.settestlol("Winter");
+				sharedPrefranceChecker.setCategoryLabel("Winter");
 				Log.d("DirectoryloadRandom", ": " + "WINTER");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.WORDS_WINTER));
 
 			case DHYANA:
-				sharedPrefranceChecker.settestlol("Dhyana");
+				sharedPrefranceChecker.setCategoryLabel("Dhyana");
 				return new DictionaryStringArray(ctx.getResources().getStringArray(R.array.DHYANA));
 
 			// Only reached by a constant with no case above; the caller then gets null.
@@ -328,7 +328,7 @@ public class DictionaryFactory {
 			currentDictionaryType = dt;
 			return currentDic;
 		} else {
-			sharedPrefranceChecker.settestlol("CUSTOM");
+			sharedPrefranceChecker.setCategoryLabel("CUSTOM");
 			String[] stringArray = DictionaryStringArray.gettingvalues();
 
 			return new DictionaryStringArray(stringArray);

@@ -49,7 +49,7 @@ public class DictionaryFactoryTest {
         String[] animals = ctx.getResources().getStringArray(R.array.WORDS_ANIMALS);
         IDictionary d = factory.getDictionary("ANIMALS");
         assertEquals(upper(Arrays.asList(animals)), draw(d, animals.length));
-        assertEquals("Animals", new SharedPrefranceChecker(ctx).loadtestlol());
+        assertEquals("Animals", new SharedPrefranceChecker(ctx).loadCategoryLabel());
         assertSame(d, factory.getDictionary("ANIMALS"));
         IDictionary two = new DictionaryStringArray(new String[]{"ab", "abcde"});
         for (int i = 0; i < 10; i++) assertEquals("ABCDE", two.getNextWord(5, 5));
@@ -61,7 +61,7 @@ public class DictionaryFactoryTest {
         MainActivity.list.addAll(CUSTOM);
         IDictionary d = factory.getDictionary("NO_SUCH_THEME");
         assertNotNull(d.getNextWord(3, 11));
-        assertNotEquals("testlol", new SharedPrefranceChecker(ctx).loadtestlol());
+        assertNotEquals("testlol", new SharedPrefranceChecker(ctx).loadCategoryLabel());
         new SharedPrefranceChecker(ctx).setCustomList(true);
         assertEquals(upper(CUSTOM), draw(factory.getDictionary("ANIMALS"), CUSTOM.size()));
     }
