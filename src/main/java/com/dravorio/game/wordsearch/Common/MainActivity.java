@@ -1567,9 +1567,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     public void purchaseListCLick() {
         if (billingClient.isReady()) {
-            SkullItemList.add(Item_adRemove);
+            SkuItemList.add(Item_adRemove);
             SkuDetailsParams params = SkuDetailsParams.newBuilder()
-                    .setSkusList(SkullItemList).setType(BillingClient.SkuType.INAPP).build();
+                    .setSkusList(SkuItemList).setType(BillingClient.SkuType.INAPP).build();
 
             billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                 @Override
@@ -1610,7 +1610,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
     }
 
-    List SkullItemList = new ArrayList();
+    List SkuItemList = new ArrayList();
     String Item_adRemove = "wordsearch_ad_free";
 
     @Override
