@@ -437,7 +437,7 @@ public class WordSearchActivity extends AppCompatActivity {
 
         // The status bar colour needs API 21. Below that this does nothing. parseColor throws
         // IllegalArgumentException on a malformed string.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
