@@ -85,7 +85,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c1_addStoresItemsAndChecksMistakes() {
+    public void addStoresItemsAndChecksMistakes() {
         add("", "Cat");
         assertEquals(a.getString(R.string.error_tittle), ((EditText) v(R.id.editTittle)).getError().toString());
         add("Animals", "");
@@ -109,7 +109,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c2_deleteOneItemByNameOrRow() {
+    public void deleteOneItemByNameOrRow() {
         add("Animals", "Cat");
         add("Animals", "Dog");
         add("Animals", "Big Cow");
@@ -130,7 +130,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c3_previewShowsStoredTitle() {
+    public void previewShowsStoredTitle() {
         prefs.setCustomTittle("");
         click(v(R.id.previewtxt));
         assertEquals(View.GONE, v(R.id.titleshape).getVisibility());
@@ -141,7 +141,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c4_confirmNeeds20Items() {
+    public void confirmNeeds20Items() {
         assertEquals(View.GONE, v(R.id.Confirmbtn).getVisibility());
         prefs.setUnlock(true);
         for (int i = 0; i < 19; i++) db.insertDatalist(new DataModellist("W" + i));
@@ -155,7 +155,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c5_customTextTogglesFlagAndColour() {
+    public void customTextTogglesFlagAndColour() {
         TextView t = v(R.id.customText);
         click(t);
         assertTrue(prefs.loadcustomList());
@@ -166,7 +166,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c6_deleteAllClearsTitleFlagAndRows() {
+    public void deleteAllClearsTitleFlagAndRows() {
         add("Animals", "Cat");
         prefs.setUnlock(true);
         click(v(R.id.deletedatac));
@@ -183,7 +183,7 @@ public class CustomCategoryTest {
     }
 
     @Test
-    public void c7_backWhileLockedDiscards() {
+    public void backWhileLockedDiscards() {
         add("Animals", "Cat");
         prefs.setUnlock(true);
         a.onBackPressed();

@@ -137,7 +137,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h1_openShowsCategoriesAndBanner() {
+    public void openShowsCategoriesAndBanner() {
         start();
         assertEquals(37, a.recycleAdapter.getItemCount());
         assertEquals(R.layout.category_list_small, a.recycleAdapter.Layout);
@@ -152,7 +152,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h2_rowTapOpensThatCategory() {
+    public void rowTapOpensThatCategory() {
         start();
         tapRow(3);
         assertGame(started(), 4);
@@ -167,7 +167,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h3_startCircleRunsRandomDialogThenGame() {
+    public void startCircleRunsRandomDialogThenGame() {
         SQliteHelperClass db = new SQliteHelperClass(app);
         for (int i = 0; i < 20; i++) db.insertDatalist(new DataModellist("W" + i));
         MainActivity.list.clear();
@@ -188,7 +188,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h4_customRowUnlockedPlaysCustomWords() {
+    public void customRowUnlockedPlaysCustomWords() {
         prefs.setUnlock(true);
         prefs.setCustomTittle("Mine");
         start();
@@ -199,7 +199,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h4_customRowLockedOffersToMakeOne() {
+    public void customRowLockedOffersToMakeOne() {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         start();
         assertEquals("Custom", bound(36).title.getText().toString());
@@ -212,7 +212,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h5_difficultyIsMarkedAndStored() {
+    public void difficultyIsMarkedAndStored() {
         start();
         tap(R.id.difficultyLinear);
         assertEquals(color(R.color.colorAccent), textColor(R.id.level_three));
@@ -224,7 +224,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h6_themeIsStored() {
+    public void themeIsStored() {
         start();
         tap(R.id.themeLinear);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -234,7 +234,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h7_musicOffOrSingleNote() {
+    public void musicOffOrSingleNote() {
         start();
         tap(R.id.musicLinear);
         d(R.id.NoMusicbtn).performClick();
@@ -254,7 +254,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h8_selectionColourIsMarkedAndStored() {
+    public void selectionColourIsMarkedAndStored() {
         prefs.setSelection("letter");
         start();
         tap(R.id.selectionColorLinear);
@@ -270,7 +270,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h9_customListGrantedWithoutItemsOpensEditor() {
+    public void customListGrantedWithoutItemsOpensEditor() {
         start();
         tap(R.id.customListLinear);
         answer(PackageManager.PERMISSION_GRANTED);
@@ -278,7 +278,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h9_customListWithItemsAsksFirst() {
+    public void customListWithItemsAsksFirst() {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         SQliteHelperClass db = new SQliteHelperClass(app);
         db.insertDatalist(new DataModellist("x"));
@@ -297,7 +297,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h9_customListDeniedToasts() {
+    public void customListDeniedToasts() {
         start();
         tap(R.id.customListLinear);
         answer(PackageManager.PERMISSION_DENIED);
@@ -305,7 +305,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h10_shareSendsStoreLink() {
+    public void shareSendsStoreLink() {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         mediaStore();
         start();
@@ -319,7 +319,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h11_rateOpensMarketElseBrowser() {
+    public void rateOpensMarketElseBrowser() {
         start();
         tap(R.id.rateusLinear);
         Intent market = started();
@@ -337,7 +337,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h12_removeAdsAndPurchaseAnswers() {
+    public void removeAdsAndPurchaseAnswers() {
         start();
         tap(R.id.removeAdsLinear);
         assertEquals("Billing client is not ready", ShadowToast.getTextOfLatestToast());
@@ -359,7 +359,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h13_moreAppsAndPocket() {
+    public void moreAppsAndPocket() {
         start();
         tap(R.id.moreappsLinear);
         Intent more = started();
@@ -378,7 +378,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h14_backShowsExitDialog() {
+    public void backShowsExitDialog() {
         mediaStore();
         start();
         a.onBackPressed();
@@ -395,7 +395,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void h15_feedbackMail() {
+    public void feedbackMail() {
         start();
         MainActivity.sendFeedback(a);
         Intent mail = chosen(started());
@@ -404,7 +404,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void f1_sampleSlideShowsItsLayout() {
+    public void sampleSlideShowsItsLayout() {
         start();
         a.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, SampleSlide.newInstance(R.layout.dialog_exit), "slide").commitNow();

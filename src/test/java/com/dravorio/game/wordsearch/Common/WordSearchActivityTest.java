@@ -188,7 +188,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g1_openShowsGridWordsLabelAndTimer() {
+    public void openShowsGridWordsLabelAndTimer() {
         start();
         assertTrue(letters().matches("[A-Z]{49}"));
         assertFalse(words().isEmpty());
@@ -201,7 +201,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g1_everyListedWordLiesInTheGrid() {
+    public void everyListedWordLiesInTheGrid() {
         prefs.setDificulty(5);
         start();
         List<String> w = words();
@@ -213,7 +213,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g2_dragOverWordMarksItInItsColour() {
+    public void dragOverWordMarksItInItsColour() {
         start();
         String w = words().get(0);
         int[] s = spots(w).get(0);
@@ -231,7 +231,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g2_dragOverNoWordFindsNothingAndClears() {
+    public void dragOverNoWordFindsNothingAndClears() {
         start();
         String l = letters();
         List<String> w = words();
@@ -245,7 +245,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g2_wordFoundTwiceCountsOnce() {
+    public void wordFoundTwiceCountsOnce() {
         start();
         String w = words().get(0);
         int[] s = find(w);
@@ -257,7 +257,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g3_lastWordEndsGameAndKeepsBest() {
+    public void lastWordEndsGameAndKeepsBest() {
         start();
         advance(3000);
         findAll();
@@ -271,7 +271,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g3_slowerGameKeepsBestTime() {
+    public void slowerGameKeepsBestTime() {
         prefs.setNweGameDialog(true);
         start();
         findAll();
@@ -287,7 +287,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g4_pauseResumeRestartHome() {
+    public void pauseResumeRestartHome() {
         start();
         find(words().get(0));
         Dialog d = tapAndDialog(R.id.pause_btn);
@@ -315,7 +315,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g5_newGameDialogThenRememberedClose() {
+    public void newGameDialogThenRememberedClose() {
         start();
         find(words().get(0));
         click(tapAndDialog(R.id.ic_overflow_icon).findViewById(R.id.newgamebtn));
@@ -331,7 +331,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g6_backOpensHome() {
+    public void backOpensHome() {
         start();
         ui(() -> a.onBackPressed());
         assertEquals(MainActivity.class.getName(), get(() -> shadowOf(a).getNextStartedActivity().getComponent().getClassName()));
@@ -339,7 +339,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g7_recreateKeepsGridWordsAndFound() {
+    public void recreateKeepsGridWordsAndFound() {
         start();
         String l = letters(), w = words().get(0);
         List<String> ws = words();
@@ -360,7 +360,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void g8_noInterstitialAndGameGoesOn() {
+    public void noInterstitialAndGameGoesOn() {
         start();
         advance(5000);
         assertNull(get(ShadowDialog::getLatestDialog));
@@ -370,7 +370,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void h5_difficultyNineGivesNineByNineGrid() {
+    public void difficultyNineGivesNineByNineGrid() {
         prefs.setDificulty(9);
         start();
         assertTrue(letters().matches("[A-Z]{81}"));
@@ -378,7 +378,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void h6_themeRedPaintsTheGrid() {
+    public void themeRedPaintsTheGrid() {
         prefs.setTheme("RED");
         start();
         assertEquals(Theme.RED.background, (int) get(() -> bg(cell(0, 0))));
@@ -386,7 +386,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void h7_musicOffIsSilentSingleNotePlays() {
+    public void musicOffIsSilentSingleNotePlays() {
         prefs.setMusicState(false);
         prefs.setMusic("note3");
         start();
@@ -401,7 +401,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void h8_singleColourMarksFoundWord() {
+    public void singleColourMarksFoundWord() {
         prefs.setSelection("single");
         prefs.setColor("selectedg2");
         start();
@@ -413,7 +413,7 @@ public class WordSearchActivityTest {
     }
 
     @Test
-    public void c5_customWordsFlagFillsTheGame() {
+    public void customWordsFlagFillsTheGame() {
         List<String> custom = Arrays.asList("apple", "bread", "chair", "delta", "eagle", "flute", "grape", "house",
                 "igloo", "jelly", "kite", "lemon", "mango", "night", "ocean", "piano", "queen", "river", "stone", "tiger");
         ui(() -> MainActivity.list.addAll(custom));

@@ -45,7 +45,7 @@ public class DictionaryFactoryTest {
     }
 
     @Test
-    public void d1_themeWordsOnceEachUpperCasedWithinBoundsAndPoolReused() {
+    public void themeWordsOnceEachUpperCasedWithinBoundsAndPoolReused() {
         String[] animals = ctx.getResources().getStringArray(R.array.WORDS_ANIMALS);
         IDictionary d = factory.getDictionary("ANIMALS");
         assertEquals(upper(Arrays.asList(animals)), draw(d, animals.length));
@@ -56,7 +56,7 @@ public class DictionaryFactoryTest {
     }
 
     @Test
-    public void d1_unknownNameGivesSomeThemeCustomFlagGivesCustomWords() {
+    public void unknownNameGivesSomeThemeCustomFlagGivesCustomWords() {
         for (int i = 0; i < 300; i++) assertNotNull(factory.getDictionary("RANDOM").getNextWord(3, 11));
         MainActivity.list.addAll(CUSTOM);
         IDictionary d = factory.getDictionary("NO_SUCH_THEME");
@@ -67,7 +67,7 @@ public class DictionaryFactoryTest {
     }
 
     @Test
-    public void d1_emptyListGivesNullInsteadOfLooping() throws Exception {
+    public void emptyListGivesNullInsteadOfLooping() throws Exception {
         IDictionary d = new DictionaryStringArray(new String[0]);
         assertTrue(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r);
